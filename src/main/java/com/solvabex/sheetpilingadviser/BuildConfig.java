@@ -1,0 +1,5 @@
+package com.solvabex.sheetpilingadviser;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
