@@ -48,6 +48,10 @@ public class InformationActivity extends SherlockFragmentActivity {
 	}
 
 	public void onClickCompany(View view) {
+		Intent companyIntent = new Intent(this, WebViewActivity.class);
+		companyIntent.putExtra("http://www.solvabex-bautechnik.de/ueber-uns/",
+				getResources().getString(R.string.about_us_url));
+		startActivity(companyIntent);
 	}
 
 	/**

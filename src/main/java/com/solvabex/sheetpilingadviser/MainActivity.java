@@ -84,7 +84,7 @@ public class MainActivity extends SherlockFragmentActivity {
 			break;
 		case R.id.menu_more:
 			Intent detailIntent = new Intent(MainActivity.this,
-					MoreActivity.class);
+					InformationActivity.class);
 			startActivity(detailIntent);
 
 			break;

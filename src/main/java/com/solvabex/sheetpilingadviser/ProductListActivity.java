@@ -56,6 +56,7 @@ public class ProductListActivity extends SherlockFragmentActivity implements
 				.beginTransaction()
 				.replace(R.id.mymaster_list, listFragment)
 				.commit();
+		getSupportFragmentManager().executePendingTransactions();
 
 		// Two-pane mode depends only on whether the inflated layout contains a detail container.
 		if (findViewById(R.id.mymaster_detail_container) != null) {

@@ -49,7 +49,7 @@ public class SplashscreenActivity extends Activity {
     	handler.sendEmptyMessageDelayed(MSG_CONTINUE, SPLASH_DISPLAY_LENGTH);
     	
     	// This is started again on every resume.
-    	startService(new Intent("com.solvabex.sheetpilingadviser.ImportDataService.START_IMPORT_DATA_ACTION"));
+    	startService(new Intent("com.solvabex.sheetpilingadviser.ImportDataService.START_IMPORT_DATA_ACTION").setPackage(getPackageName()));
     }
     
     public void onClickContinue(View view) {
