@@ -79,9 +79,8 @@ public class ImportDataService extends IntentService {
 					.excludeFieldsWithoutExposeAnnotation()
 					.create();
 
-				try {
-					InputStream inputStreamReader = getAssets().open("DefaultData.json");
-					InputStreamReader jsonReader = new InputStreamReader(inputStreamReader);
+				try (InputStream inputStreamReader = getAssets().open("DefaultData.json");
+						InputStreamReader jsonReader = new InputStreamReader(inputStreamReader)) {
 					DefaultJsonData data = gson.fromJson(jsonReader,
 							DefaultJsonData.class);
 					System.out.println(data);

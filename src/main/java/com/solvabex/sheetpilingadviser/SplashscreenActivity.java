@@ -45,11 +45,17 @@ public class SplashscreenActivity extends Activity {
     protected void onResume() {
     	super.onResume();
     	
-    	// This is posted on every resume, and only a click removes it.
+    	// This is posted on every resume; a pause or a click removes it.
     	handler.sendEmptyMessageDelayed(MSG_CONTINUE, SPLASH_DISPLAY_LENGTH);
     	
     	// This is started again on every resume.
     	startService(new Intent("com.solvabex.sheetpilingadviser.ImportDataService.START_IMPORT_DATA_ACTION").setPackage(getPackageName()));
+    }
+    
+    @Override
+    protected void onPause() {
+    	super.onPause();
+    	handler.removeMessages(MSG_CONTINUE);
     }
     
     public void onClickContinue(View view) {

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,20 @@ public class SplashscreenActivityTest {
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		assertTrue(splash.isFinishing());
 		TestSupport.nextStarted(MainActivity.class);
+	}
+
+	/** Leaving before the delay ends opens nothing in the background, and MainActivity once on return. */
+	@Test
+	public void leavingAndReturningOpensMainOnce() {
+		ActivityController<SplashscreenActivity> splash = Robolectric.buildActivity(SplashscreenActivity.class).setup();
+		splash.pause().stop();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		splash.restart().start().resume();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		TestSupport.nextStarted(MainActivity.class);
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	/** Also the README's start: prints the screen the tap opens. */
