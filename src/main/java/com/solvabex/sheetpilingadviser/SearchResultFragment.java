@@ -36,7 +36,7 @@ public class SearchResultFragment extends SherlockFragment implements LoaderMana
 	private Callbacks mCallbacks = sDummyCallbacks;
 	private ArrayAdapter<SheetPiling> mResultAdapter;
 	private ArrayAdapter<SheetPiling> mNextResultAdapter;
-	private ArrayAdapter<SheetPiling> mPrevieousResultAdapter;
+	private ArrayAdapter<SheetPiling> mPreviousResultAdapter;
 	
 	private ListView mResultList;
 	private ListView mNextResultList;
@@ -135,7 +135,7 @@ public class SearchResultFragment extends SherlockFragment implements LoaderMana
 			
 		};
 		
-		mPrevieousResultAdapter = new ArrayAdapter<SheetPiling>(getActivity(), R.layout.entry_item, R.id.entry_name) {
+		mPreviousResultAdapter = new ArrayAdapter<SheetPiling>(getActivity(), R.layout.entry_item, R.id.entry_name) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -173,8 +173,8 @@ public class SearchResultFragment extends SherlockFragment implements LoaderMana
 		mResultList.setAdapter(mResultAdapter);
 		mResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	@Override
-        	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        		SheetPiling sheetPiling = mResultAdapter.getItem(arg2);
+        	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        		SheetPiling sheetPiling = mResultAdapter.getItem(position);
         		
         		if(sheetPiling != null) {
         			mCallbacks.onItemSelected(Long.toString(sheetPiling.id));        			
@@ -186,8 +186,8 @@ public class SearchResultFragment extends SherlockFragment implements LoaderMana
 		mNextResultList.setAdapter(mNextResultAdapter);
 		mNextResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	@Override
-        	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        		SheetPiling sheetPiling = mNextResultAdapter.getItem(arg2);
+        	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        		SheetPiling sheetPiling = mNextResultAdapter.getItem(position);
         		
         		if(sheetPiling != null) {
         			mCallbacks.onItemSelected(Long.toString(sheetPiling.id));        			
@@ -196,11 +196,11 @@ public class SearchResultFragment extends SherlockFragment implements LoaderMana
         });
 		
 		mPreviousResultList = (ListView) rootView.findViewById(R.id.lower_result_list);
-		mPreviousResultList.setAdapter(mPrevieousResultAdapter);
+		mPreviousResultList.setAdapter(mPreviousResultAdapter);
 		mPreviousResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	@Override
-        	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        		SheetPiling sheetPiling = mPrevieousResultAdapter.getItem(arg2);
+        	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        		SheetPiling sheetPiling = mPreviousResultAdapter.getItem(position);
         		
         		if(sheetPiling != null) {
         			mCallbacks.onItemSelected(Long.toString(sheetPiling.id));        			
@@ -286,7 +286,7 @@ public class SearchResultFragment extends SherlockFragment implements LoaderMana
 	private void handleList(List<SheetPiling> list) {
 		mResultAdapter.clear();
 		mNextResultAdapter.clear();
-		mPrevieousResultAdapter.clear();
+		mPreviousResultAdapter.clear();
 		
 		SheetPiling higherSheetPiling = null;
 		SheetPiling lowerSheetPiling = null;
@@ -298,13 +298,13 @@ public class SearchResultFragment extends SherlockFragment implements LoaderMana
 		float max = searchValue * 1.03F;
 		
 		for(SheetPiling sheetPiling : list) {
-			int tmp = getValue(sheetPiling);
+			int value = getValue(sheetPiling);
 			
 			// Later rows overwrite earlier ones, so with ascending input this ends as the closest
 			// row below the band.
-			if(tmp < min) {
+			if(value < min) {
 				lowerSheetPiling = sheetPiling;
-			} else if(tmp > max) {
+			} else if(value > max) {
 				higherSheetPiling = sheetPiling;
 				
 				// The first row above the band is the closest one, and no later row can fall
@@ -318,7 +318,7 @@ public class SearchResultFragment extends SherlockFragment implements LoaderMana
 		// If nothing lies above or below, a null is added. getView shows the empty row layout for
 		// it, and the click listeners ignore it.
 		mNextResultAdapter.add(higherSheetPiling);
-		mPrevieousResultAdapter.add(lowerSheetPiling);
+		mPreviousResultAdapter.add(lowerSheetPiling);
 	}
 	
 	private int getValue(SheetPiling sheetPiling) {
