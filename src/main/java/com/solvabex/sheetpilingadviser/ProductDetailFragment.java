@@ -108,7 +108,7 @@ public class ProductDetailFragment extends SherlockFragment implements
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		// The cursor data is no longer valid, so the reference is dropped. Text already set on the
 		// views stays.
 		mItem = null;

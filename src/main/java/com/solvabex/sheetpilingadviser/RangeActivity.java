@@ -60,7 +60,7 @@ public class RangeActivity extends SherlockFragmentActivity implements
 	 * Fetches the manufacturer row off the main thread to get its manufacturer_id. If the row is
 	 * gone, nothing is opened.
 	 */
-	private void showDetail(long manufacturerId) {
+	private void showDetail(long rowId) {
 		new AsyncTask<Long, Void, Manufacturer>() {
 
 			@Override
@@ -96,7 +96,7 @@ public class RangeActivity extends SherlockFragmentActivity implements
 					startActivity(rangeIntent);
 				}
 			}
-		}.execute(manufacturerId);
+		}.execute(rowId);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class RangeActivity extends SherlockFragmentActivity implements
 	/**
 	 * Click handler wired from the layout XML. Its View parameter is required by that signature.
 	 */
-	public void emailQuestionClick(View SFNormal) {
+	public void emailQuestionClick(View view) {
 		String emailAdresse[] = { getResources().getString(R.string.email_thyssen) };
 		sendEmail(RangeActivity.this, emailAdresse);
 
@@ -150,7 +150,7 @@ public class RangeActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		return new CursorLoader(this, Manufacturer.CONTENT_URI, null, null,
 				null, null);
 	}
@@ -162,7 +162,7 @@ public class RangeActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		mAdapter.swapCursor(null);
 	}
 
