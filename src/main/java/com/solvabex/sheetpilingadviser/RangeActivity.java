@@ -92,7 +92,7 @@ public class RangeActivity extends SherlockFragmentActivity implements
 							ProductListActivity.class);
 					// ProductListActivity queries by the manufacturer_id column, so the row id
 					// cannot be passed directly.
-					rangeIntent.putExtra(ProductListActivity.EXTRA_MANUFACTURER_ID, result.manufacurerId);
+					rangeIntent.putExtra(ProductListActivity.EXTRA_MANUFACTURER_ID, result.manufacturerId);
 					startActivity(rangeIntent);
 				}
 			}

@@ -96,11 +96,11 @@ public class SpundwandProvider extends ContentProvider {
         public static final String DEFAULT_SORT_ORDER = "CAST (" + COLUMN_SORTING + " AS INT) ASC";
 
         /**
-         * The JSON "id" lands in manufacurerId. The local row key is the separate id field below.
+         * The JSON "id" lands in manufacturerId. The local row key is the separate id field below.
          */
         @Expose
         @SerializedName("id")
-        public String manufacurerId;
+        public String manufacturerId;
 
         @Expose
         @SerializedName("name")
@@ -133,7 +133,7 @@ public class SpundwandProvider extends ContentProvider {
             ContentValues values = new ContentValues();
 
             values.put(SpundwandProvider.Manufacturer._ID, id);
-            values.put(SpundwandProvider.Manufacturer.COLUMN_MANUFACTURER_ID, manufacurerId);
+            values.put(SpundwandProvider.Manufacturer.COLUMN_MANUFACTURER_ID, manufacturerId);
             values.put(SpundwandProvider.Manufacturer.COLUMN_NAME, name);
             values.put(SpundwandProvider.Manufacturer.COLUMN_SORTING, sorting);
             values.put(SpundwandProvider.Manufacturer.COLUMN_IS_EXTERNAL, isExternal);
@@ -151,7 +151,7 @@ public class SpundwandProvider extends ContentProvider {
             Manufacturer manufacturer = new Manufacturer();
 
             manufacturer.id = cursor.getLong(cursor.getColumnIndex(SpundwandProvider.Manufacturer._ID));
-            manufacturer.manufacurerId = cursor.getString(cursor.getColumnIndex(SpundwandProvider.Manufacturer.COLUMN_MANUFACTURER_ID));
+            manufacturer.manufacturerId = cursor.getString(cursor.getColumnIndex(SpundwandProvider.Manufacturer.COLUMN_MANUFACTURER_ID));
             manufacturer.name = cursor.getString(cursor.getColumnIndex(SpundwandProvider.Manufacturer.COLUMN_NAME));
             manufacturer.sorting = cursor.getString(cursor.getColumnIndex(SpundwandProvider.Manufacturer.COLUMN_SORTING));
             manufacturer.isExternal = cursor.getString(cursor.getColumnIndex(SpundwandProvider.Manufacturer.COLUMN_IS_EXTERNAL));
@@ -237,7 +237,7 @@ public class SpundwandProvider extends ContentProvider {
 
         @Expose
         @SerializedName("manufacturer_id")
-        public String manufacurerId;
+        public String manufacturerId;
 
         @Expose
         @SerializedName("name")
@@ -409,7 +409,7 @@ public class SpundwandProvider extends ContentProvider {
             ContentValues values = new ContentValues();
 
             values.put(SpundwandProvider.SheetPiling._ID, id);
-            values.put(SpundwandProvider.SheetPiling.COLUMN_MANUFACTURER_ID, manufacurerId);
+            values.put(SpundwandProvider.SheetPiling.COLUMN_MANUFACTURER_ID, manufacturerId);
             values.put(SpundwandProvider.SheetPiling.COLUMN_NAME, name);
             values.put(SpundwandProvider.SheetPiling.COLUMN_SORTING, sorting);
             values.put(SpundwandProvider.SheetPiling.COLUMN_IMAGE_FILE, imageFile);
@@ -463,7 +463,7 @@ public class SpundwandProvider extends ContentProvider {
             SheetPiling sheetPiling = new SheetPiling();
 
             sheetPiling.id = cursor.getLong(cursor.getColumnIndex(SpundwandProvider.SheetPiling._ID));
-            sheetPiling.manufacurerId = cursor.getString(cursor.getColumnIndex(SpundwandProvider.SheetPiling.COLUMN_MANUFACTURER_ID));
+            sheetPiling.manufacturerId = cursor.getString(cursor.getColumnIndex(SpundwandProvider.SheetPiling.COLUMN_MANUFACTURER_ID));
             sheetPiling.name = cursor.getString(cursor.getColumnIndex(SpundwandProvider.SheetPiling.COLUMN_NAME));
             sheetPiling.sorting = cursor.getString(cursor.getColumnIndex(SpundwandProvider.SheetPiling.COLUMN_SORTING));
             sheetPiling.imageFile = cursor.getString(cursor.getColumnIndex(SpundwandProvider.SheetPiling.COLUMN_IMAGE_FILE));
@@ -580,23 +580,23 @@ public class SpundwandProvider extends ContentProvider {
      */
     @Override
     public String getType(Uri uri) {
-        String searchResult;
+        String type;
 
         switch (mUriMatcher.match(uri)) {
             case MANUFACTURER:
-                searchResult = Manufacturer.CONTENT_TYPE;
+                type = Manufacturer.CONTENT_TYPE;
                 break;
 
             case MANUFACTURER_ID:
-                searchResult = Manufacturer.CONTENT_ITEM_TYPE;
+                type = Manufacturer.CONTENT_ITEM_TYPE;
                 break;
 
             case SHEETPILING:
-                searchResult = SheetPiling.CONTENT_TYPE;
+                type = SheetPiling.CONTENT_TYPE;
                 break;
 
             case SHEETPILING_ID:
-                searchResult = SheetPiling.CONTENT_ITEM_TYPE;
+                type = SheetPiling.CONTENT_ITEM_TYPE;
                 break;
 
             // If the incoming pattern is invalid, throws an exception.
@@ -604,7 +604,7 @@ public class SpundwandProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
-        return searchResult;
+        return type;
     }
 
     /**
@@ -618,11 +618,11 @@ public class SpundwandProvider extends ContentProvider {
 
         switch (mUriMatcher.match(uri)) {
             case MANUFACTURER:
-                result = insertEntry(uri, values);
+                result = insertManufacturer(uri, values);
                 break;
 
             case SHEETPILING:
-                result = insertSheetPliling(uri, values);
+                result = insertSheetPiling(uri, values);
                 break;
         }
 
@@ -633,7 +633,7 @@ public class SpundwandProvider extends ContentProvider {
      * This changes the caller's ContentValues in place, replacing any _ID it held.
      * SQLiteDatabase.insert returns -1 on failure, which ends in the SQLException.
      */
-    private Uri insertEntry(Uri uri, ContentValues values) {
+    private Uri insertManufacturer(Uri uri, ContentValues values) {
 
         Uri result;
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
@@ -666,10 +666,10 @@ public class SpundwandProvider extends ContentProvider {
     }
 
     /**
-     * This follows the same steps as insertEntry for the sheetpiling table, including the in-place
-     * change to the caller's values.
+     * This follows the same steps as insertManufacturer for the sheetpiling table, including the
+     * in-place change to the caller's values.
      */
-    private Uri insertSheetPliling(Uri uri, ContentValues values) {
+    private Uri insertSheetPiling(Uri uri, ContentValues values) {
 
         Uri result;
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();

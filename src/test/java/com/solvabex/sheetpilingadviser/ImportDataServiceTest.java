@@ -37,7 +37,7 @@ public class ImportDataServiceTest {
 		cursor.moveToFirst();
 		SheetPiling pzc18 = SheetPiling.fromCursor(cursor);
 		cursor.close();
-		assertEquals("7", pzc18.manufacurerId);
+		assertEquals("7", pzc18.manufacturerId);
 		assertEquals("1630", pzc18.value0);
 		assertEquals("579", pzc18.value26);
 
