@@ -39,16 +39,16 @@ public class DrawingActivity extends SherlockFragmentActivity {
 
 		String imagePfad;
 
-		// The PRODUKTNAME extra is required. Without it, press is null and startsWith throws.
-		String press = getIntent().getStringExtra("PRODUKTNAME");
-		setTitle(press);
+		// The PRODUKTNAME extra is required. Without it, productName is null and startsWith throws.
+		String productName = getIntent().getStringExtra("PRODUKTNAME");
+		setTitle(productName);
 
 		// All PZC sections share one drawing. Any other name needs an asset named exactly name
 		// plus ".GIF", e.g. "X" loads "X.GIF".
-		if (press.startsWith("PZC")) {
+		if (productName.startsWith("PZC")) {
 			imagePfad = "Gerdau_allgmein.GIF";
 		} else {
-			imagePfad = press + ".GIF";
+			imagePfad = productName + ".GIF";
 		}
 
 		String html = "<html><head> </head><body><img src='" + imagePfad
@@ -68,9 +68,9 @@ public class DrawingActivity extends SherlockFragmentActivity {
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 		int width = display.getWidth();
-		Double val = new Double(width) / new Double(3458);
+		double val = (double) width / 3458;
 		val = val * 100d;
-		return val.intValue();
+		return (int) val;
 	}
 
 	@Override
