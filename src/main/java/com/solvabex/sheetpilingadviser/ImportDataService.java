@@ -79,8 +79,8 @@ public class ImportDataService extends IntentService {
 					.excludeFieldsWithoutExposeAnnotation()
 					.create();
 
-				try (InputStream inputStreamReader = getAssets().open("DefaultData.json");
-						InputStreamReader jsonReader = new InputStreamReader(inputStreamReader)) {
+				try (InputStream inputStream = getAssets().open("DefaultData.json");
+						InputStreamReader jsonReader = new InputStreamReader(inputStream)) {
 					DefaultJsonData data = gson.fromJson(jsonReader,
 							DefaultJsonData.class);
 					System.out.println(data);

@@ -78,14 +78,14 @@ public class MainActivity extends SherlockFragmentActivity {
 			NavUtils.navigateUpFromSameTask(this);
 			break;
 		case R.id.menu_info:
-			Intent listIntent = new Intent(MainActivity.this, InfoActivity.class);
-			startActivity(listIntent);
+			Intent infoIntent = new Intent(MainActivity.this, InfoActivity.class);
+			startActivity(infoIntent);
 
 			break;
 		case R.id.menu_more:
-			Intent detailIntent = new Intent(MainActivity.this,
+			Intent informationIntent = new Intent(MainActivity.this,
 					InformationActivity.class);
-			startActivity(detailIntent);
+			startActivity(informationIntent);
 
 			break;
 
