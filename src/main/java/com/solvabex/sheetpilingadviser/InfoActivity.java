@@ -104,10 +104,10 @@ public class InfoActivity extends SherlockFragmentActivity implements
 			// adding or replacing the detail fragment using a
 			// fragment transaction.
 			Bundle arguments = new Bundle();
-			// This literal is the argument key, not a title. The URL is only found by looking it
-			// up under this exact string.
-			String title = "http://www.solvabex-bautechnik.de/ueber-uns/";
-			arguments.putString(title, url);
+			// This literal is the argument key, not the URL shown. The URL is only found by looking
+			// it up under this exact string.
+			String urlKey = "http://www.solvabex-bautechnik.de/ueber-uns/";
+			arguments.putString(urlKey, url);
 			WebViewFragment fragment = new WebViewFragment();
 			fragment.setArguments(arguments);
 			getSupportFragmentManager().beginTransaction()
@@ -116,8 +116,8 @@ public class InfoActivity extends SherlockFragmentActivity implements
 			// In single-pane mode, simply start the detail activity
 			// for the selected item ID.
 			Intent detailIntent = new Intent(this, WebViewActivity.class);
-			String title = "http://www.solvabex-bautechnik.de/ueber-uns/";
-			detailIntent.putExtra(title, url);
+			String urlKey = "http://www.solvabex-bautechnik.de/ueber-uns/";
+			detailIntent.putExtra(urlKey, url);
 			startActivity(detailIntent);
 		} else {
 			// A non-http url in single-pane mode opens the about text instead of a web page.
